@@ -188,11 +188,14 @@ public class MenuItemDetail extends Activity {
 					.get(catIndex).mMenuItems.get(itemIndex).mMenuItemDesc);
 		}
 		
-		// The bonus panel is shown only for an item that has bonus text. The text is looked up in
-		// the menu tree with the current indices, and the dialog reads the same path again when it
-		// opens.
-		if (Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
-				.get(catIndex).mMenuItems.get(itemIndex).mBonusInfoScreenForSharingMenuItems.length() > 0) {
+		// The bonus panel is shown only for an item that has bonus text. The text is read from the
+		// current item of the list this screen was opened from, and the dialog reads it again when
+		// it opens.
+		MenuItem bonusItem = getIntent().getExtras().getBoolean("isFAVORITE")
+				? MenuFavorites.mMenuItems.get(itemIndex)
+				: Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
+						.get(catIndex).mMenuItems.get(itemIndex);
+		if (bonusItem.mBonusInfoScreenForSharingMenuItems.length() > 0) {
 			MenuDetailScreen.setVisibility(View.VISIBLE);
 
 			menuBonusButton.setOnClickListener(new OnClickListener() {
@@ -222,10 +225,11 @@ public class MenuItemDetail extends Activity {
 
 					// The title is blanked so that only the bonus text appears.
 					title.setText("");
-					message
-							.setText(Menu.mMenuInformation.mMenuType
-									.get(typeIndex).mMenuCategory.get(catIndex).mMenuItems
-									.get(itemIndex).mBonusInfoScreenForSharingMenuItems);
+					MenuItem item = getIntent().getExtras().getBoolean("isFAVORITE")
+							? MenuFavorites.mMenuItems.get(itemIndex)
+							: Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
+									.get(catIndex).mMenuItems.get(itemIndex);
+					message.setText(item.mBonusInfoScreenForSharingMenuItems);
 
 					dialog.show();
 

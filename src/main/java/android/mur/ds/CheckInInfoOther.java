@@ -1,0 +1,6 @@
+package android.mur.ds;
+
+public class CheckInInfoOther {
+	public boolean mCanCheckIn;
+	public String mAlertMessage = "";
+}

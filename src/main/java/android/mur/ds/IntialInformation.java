@@ -1,0 +1,54 @@
+package android.mur.ds;
+
+import android.graphics.Bitmap;
+
+public class IntialInformation {
+	public String mUpdatedScreen = "";
+	public String mOverallMenuName = "";
+	public Bitmap mSplashLogo;
+	public Bitmap mHomeLogo;
+	public Bitmap mHomeBG;
+	public String mBGType = "";
+	public String mBGColor = "";
+	public Bitmap mBGImage;
+	public boolean isHomeScreenButton_CheckIn;
+	public boolean isHomeScreenButton_Calendar;
+	public boolean isHomeScreenButton_ShareApp;
+	public boolean isHomeScreenButton_Call;
+	public boolean isHomeScreenButton_Order;
+	public boolean isHomeScreenButton_RegisterApp;
+	public String mWebsite = "";
+	public boolean isHomeScreenButton_Reservations;
+	public boolean isCheckInEnabled;
+	public boolean isCalendarEnabled;
+	public boolean isShareAppEnabled;
+	public boolean isCallEnabled;
+	public boolean isLikeUsOnFacebookEnabled;
+	public boolean isLikeUsOnFacebookCompleted;
+	public boolean isMenuEnabled;
+	public boolean isVIPEnabled;
+	public boolean requireVIPRegistration;
+	public boolean isVIPValidated;
+	public boolean isMultiUnit;
+	public boolean inMultiUnit;
+	public boolean isAppRegistered;
+	public String mBonusInfoScreenForAppSharing = "";
+	public String mBonusInfoScreenForLikingOnFacebook = "";
+	public String mBonusInfoScreenForAppRegistration = "";
+	public String mBonusInfoScreenForFollowUsSocialMarketing = "";
+	public String mBonusInfoScreenForAcceptPushNotification = "";
+	public String mBonusInfoScreenForLinkingSocialMarketing = "";
+	public String mInfoScreenForSentMessages = "";
+	public String mShareAppMessages = "";
+	public String mAppDownloadURL = "";
+	public String mNewMessagesSinceLastSession = "";
+	public boolean isPushTextNotifications;
+	public boolean isPushBadgeNotifications;
+	public boolean isAllowCurrentLocation;
+	public String mAboutThisApp = "";
+	public String mSupport = "";
+	public String mMultiUnitType = "";
+	public String mDefaultStoreId = "";
+	public boolean isMediaGalleryEnabled;
+	public String mStoreName = "";
+}

@@ -1,0 +1,6 @@
+package android.mur.ds;
+
+public class SocialNetworkInfo {
+	public String mFacebookURL = "";
+	public String mTwitterURL = "";
+}

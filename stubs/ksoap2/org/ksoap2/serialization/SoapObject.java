@@ -1,0 +1,34 @@
+/*
+ * Stand-in for ksoap2's SoapObject (see org.ksoap2.SoapEnvelope): an element with a namespace, a
+ * name and ordered child properties.
+ */
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+
+	public final String namespace;
+	public final String name;
+	public final List<String[]> properties = new ArrayList<String[]>();
+
+	public SoapObject(String namespace, String name) {
+		this.namespace = namespace;
+		this.name = name;
+	}
+
+	public SoapObject addProperty(String name, Object value) {
+		properties.add(new String[] { name, value == null ? null : value.toString() });
+		return this;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder(name).append('{');
+		for (String[] p : properties) {
+			sb.append(p[0]).append('=').append(p[1]).append("; ");
+		}
+		return sb.append('}').toString();
+	}
+}
