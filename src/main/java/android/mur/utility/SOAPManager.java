@@ -956,7 +956,19 @@ public class SOAPManager
 		Log.e("response: ", response);
 
 		final CheckInInfo temp = new CheckInInfo();
+		KXmlParser parser = new KXmlParser();
+		parser.setInput(new StringReader(response.replaceAll("&", "&amp;")));
 
+		while (parser.next() != KXmlParser.END_DOCUMENT)
+		{
+			if (parser.getEventType() == KXmlParser.START_TAG)
+			{
+				if(parser.getName().equals("AlertMessage"))
+					temp.mAlertMessage = parser.nextText();
+				if(parser.getName().equals("FeedbackEnabled"))
+					temp.mFeedbackEnabled = Boolean.parseBoolean(parser.nextText());
+			}
+		}
 		return temp;
 
 	}
@@ -3131,13 +3143,13 @@ public class SOAPManager
 	{
 		Bitmap bitmap = null;
 		try {
-			InputStream in = null;
+			InputStream in = OpenHttpConnection(URL);
 			BitmapFactory.Options options=new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 
 			int IMAGE_MAX_SIZE=60;
-			// Bounds are decoded from a stream that is not opened yet
 			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 
 			Boolean scaleByHeight=Math.abs(options.outHeight - IMAGE_MAX_SIZE) >= Math.abs(options.outWidth - IMAGE_MAX_SIZE);
 			if(options.outHeight * options.outWidth * 2 >= 80000){
