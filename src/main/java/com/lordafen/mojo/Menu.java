@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.mur.ds.MenuCategory;
 import android.mur.ds.MenuInformation;
-import android.mur.ds.MenuItem;
 import android.mur.ds.MenuType;
 import android.mur.utility.CONSTANTS;
 import android.mur.utility.SOAPManager;
