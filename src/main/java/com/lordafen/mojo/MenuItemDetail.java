@@ -188,54 +188,45 @@ public class MenuItemDetail extends Activity {
 					.get(catIndex).mMenuItems.get(itemIndex).mMenuItemDesc);
 		}
 		
-		// The bonus panel is shown only for an item that has bonus text. The text is read from the
-		// current item of the list this screen was opened from, and the dialog reads it again when
-		// it opens.
-		MenuItem bonusItem = getIntent().getExtras().getBoolean("isFAVORITE")
-				? MenuFavorites.mMenuItems.get(itemIndex)
-				: Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
-						.get(catIndex).mMenuItems.get(itemIndex);
-		if (bonusItem.mBonusInfoScreenForSharingMenuItems.length() > 0) {
+		// The bonus panel is shown only for an item that has bonus text. The selection listener
+		// below shows or hides it again for each item the gallery moves to, and the dialog reads
+		// the text of the current item when it opens.
+		if (currentItem().mBonusInfoScreenForSharingMenuItems.length() > 0)
 			MenuDetailScreen.setVisibility(View.VISIBLE);
 
-			menuBonusButton.setOnClickListener(new OnClickListener() {
+		menuBonusButton.setOnClickListener(new OnClickListener() {
 
-				public void onClick(View v) {
-					mSoundManager.playSound(1);
-					
-					// This is a one-button dialog. It cannot be cancelled with the back key, and
-					// the only way out is the Yes button, which dismisses it.
-					final Dialog dialog = new Dialog(MenuItemDetail.this,
-							android.R.style.Theme_Translucent_NoTitleBar);
-					dialog.setContentView(R.layout.alert_dialog);
-					dialog.setCancelable(false);
-					TextView title = (TextView) dialog
-							.findViewById(R.id.tvTitle);
-					TextView message = (TextView) dialog
-							.findViewById(R.id.tvMessage);
-					Button mNo = (Button) dialog.findViewById(R.id.btnNo);
-					mNo.setVisibility(View.GONE);
-					Button mYes = (Button) dialog.findViewById(R.id.btnYes);
-					mYes.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				mSoundManager.playSound(1);
+				
+				// This is a one-button dialog. It cannot be cancelled with the back key, and
+				// the only way out is the Yes button, which dismisses it.
+				final Dialog dialog = new Dialog(MenuItemDetail.this,
+						android.R.style.Theme_Translucent_NoTitleBar);
+				dialog.setContentView(R.layout.alert_dialog);
+				dialog.setCancelable(false);
+				TextView title = (TextView) dialog
+						.findViewById(R.id.tvTitle);
+				TextView message = (TextView) dialog
+						.findViewById(R.id.tvMessage);
+				Button mNo = (Button) dialog.findViewById(R.id.btnNo);
+				mNo.setVisibility(View.GONE);
+				Button mYes = (Button) dialog.findViewById(R.id.btnYes);
+				mYes.setOnClickListener(new OnClickListener() {
 
-						public void onClick(View arg0) {
-							dialog.dismiss();
-						}
-					});
+					public void onClick(View arg0) {
+						dialog.dismiss();
+					}
+				});
 
-					// The title is blanked so that only the bonus text appears.
-					title.setText("");
-					MenuItem item = getIntent().getExtras().getBoolean("isFAVORITE")
-							? MenuFavorites.mMenuItems.get(itemIndex)
-							: Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
-									.get(catIndex).mMenuItems.get(itemIndex);
-					message.setText(item.mBonusInfoScreenForSharingMenuItems);
+				// The title is blanked so that only the bonus text appears.
+				title.setText("");
+				message.setText(currentItem().mBonusInfoScreenForSharingMenuItems);
 
-					dialog.show();
+				dialog.show();
 
-				}
-			});
-		}
+			}
+		});
 		
 		// This runs on every gallery move, including the first setSelection. itemIndex is updated
 		// first because the share, play, nutrition and favorite handlers all read it later to find
@@ -255,8 +246,12 @@ public class MenuItemDetail extends Activity {
 					mSelectedView.setBackgroundResource(R.drawable.blank);
 				}
 				mSelectedView = arg1;
+				MenuDetailScreen.setVisibility(currentItem().mBonusInfoScreenForSharingMenuItems
+						.length() > 0 ? View.VISIBLE : View.GONE);
 
 				if (getIntent().getExtras().getBoolean("isFAVORITE")) {
+					// Favorites come from several categories, so the category follows the item.
+					mProductDetail.setText(MenuFavorites.mMenuItems.get(itemIndex).mCategoryName);
 					mName.setText(MenuFavorites.mMenuItems.get(itemIndex).mMenuItemName);
 					if (MenuFavorites.mMenuItems.get(itemIndex).mMenuItemPrice
 							.length() > 0 && !MenuFavorites.mMenuItems.get(itemIndex).mHidePrice) {
@@ -459,6 +454,14 @@ public class MenuItemDetail extends Activity {
 
 			}
 		});
+	}
+
+	/** The item at itemIndex in the list this screen was opened from. */
+	private MenuItem currentItem() {
+		return getIntent().getExtras().getBoolean("isFAVORITE")
+				? MenuFavorites.mMenuItems.get(itemIndex)
+				: Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
+						.get(catIndex).mMenuItems.get(itemIndex);
 	}
 
 	/**

@@ -212,8 +212,12 @@ public class AppTest {
 	@Test
 	public void bonusButtonPlaysTheSoundAndShowsTheBonusText() throws Exception {
 		startApp();
-		assertEquals(View.GONE, shown(detail(0, 0, 1), R.id.MenuDetailScreen));
-		MenuItemDetail d = detail(0, 0, 0);
+		assertEquals(View.VISIBLE, shown(detail(0, 0, 0), R.id.MenuDetailScreen));
+		// Opened on an item without bonus text, then moved to one with it, and back.
+		MenuItemDetail d = detail(0, 0, 1);
+		assertEquals(View.GONE, shown(d, R.id.MenuDetailScreen));
+		d.mMenuGallery.setSelection(0);
+		waitUntil(() -> d.itemIndex == 0);
 		assertEquals(View.VISIBLE, shown(d, R.id.MenuDetailScreen));
 		click(d, R.id.menuBonusButton);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -224,6 +228,9 @@ public class AppTest {
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.bonus));
 		dialog.findViewById(R.id.btnYes).performClick();
 		assertTrue(!dialog.isShowing());
+		d.mMenuGallery.setSelection(1);
+		waitUntil(() -> d.itemIndex == 1);
+		assertEquals(View.GONE, shown(d, R.id.MenuDetailScreen));
 	}
 
 	static String text(Dialog dialog, int id) {
@@ -326,6 +333,9 @@ public class AppTest {
 		click(d, R.id.fav);
 		assertEquals("Item successfuly deleted from favorites", toast());
 		assertEquals(R.drawable.b_add_to_fav, art(d.mFavorite));
+		d.mMenuGallery.setSelection(0);
+		waitUntil(() -> d.itemIndex == 0);
+		assertEquals("Starters", text(d, R.id.product_detail));
 	}
 
 	@Test
