@@ -135,12 +135,14 @@ public class StoreService
 			{
 				Charset cs = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase().contains("utf-8") ? StandardCharsets.UTF_8
 						: StandardCharsets.ISO_8859_1;
+				// A field sent twice reads as its values joined by commas, as an .asmx service reads a form.
 				Map<String, String> p = new HashMap<>();
 				for (String pair : new String(in, cs).split("&"))
 					if (pair.length() > 0)
 					{
 						int eq = pair.indexOf('=');
-						p.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), cs), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), cs));
+						p.merge(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), cs), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), cs),
+								(first, next) -> first + "," + next);
 					}
 				try
 				{

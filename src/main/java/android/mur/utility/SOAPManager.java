@@ -346,6 +346,7 @@ public class SOAPManager
 			String namePrefix,String fname, String lname, String addr1, String addr2, String city,
 			String state, String zip,String country, String ph, String email, String bday, String homeNum){
 
+		mNameValuePair.clear();
 		mNameValuePair.add(new BasicNameValuePair("username", uname));
 		mNameValuePair.add(new BasicNameValuePair("password", pwd));
 		mNameValuePair.add(new BasicNameValuePair("storeId", storeId));
@@ -371,7 +372,7 @@ public class SOAPManager
 			final String response = mHttpClient.execute(mHttpPost,mResponseHandler);
 			Log.e("response>>>>", response);
 		}catch(Exception e){
-
+			return false;
 		}
 
 		return true;
@@ -2357,6 +2358,11 @@ public class SOAPManager
 		final String response = envelope.getResponse().toString();
 
 		Log.e("response: ", response);
+		KXmlParser parser = new KXmlParser();
+		parser.setInput(new StringReader(response.replaceAll("&", "&amp;")));
+		while (parser.next() != KXmlParser.END_DOCUMENT)
+			if (parser.getEventType() == KXmlParser.START_TAG && parser.getName().equals("Return"))
+				return !parser.getAttributeValue(0).equalsIgnoreCase("0");
 		return true;
 	}
 
@@ -2433,6 +2439,11 @@ public class SOAPManager
 		final String response = envelope.getResponse().toString();
 
 		Log.e("response: ", response);
+		KXmlParser parser = new KXmlParser();
+		parser.setInput(new StringReader(response.replaceAll("&", "&amp;")));
+		while (parser.next() != KXmlParser.END_DOCUMENT)
+			if (parser.getEventType() == KXmlParser.START_TAG && parser.getName().equals("Return"))
+				return !parser.getAttributeValue(0).equalsIgnoreCase("0");
 		return true;
 	}
 
@@ -2695,6 +2706,8 @@ public class SOAPManager
 
 	public Uri getImageFromUrl(String ImageUrl)
 	{
+		FileOutputStream fos = null;
+		InputStream in = null;
 		try
 		{
 			File rootSdDirectory = Environment.getExternalStorageDirectory();
@@ -2706,7 +2719,7 @@ public class SOAPManager
 			}
 
 			pictureFile.createNewFile();
-			FileOutputStream fos = new FileOutputStream(pictureFile);
+			fos = new FileOutputStream(pictureFile);
 
 
 			URL url=new URL(ImageUrl);
@@ -2717,7 +2730,7 @@ public class SOAPManager
 			connection.setDoOutput(true);
 			connection.connect();
 
-			InputStream in=connection.getInputStream();
+			in=connection.getInputStream();
 
 			byte[] buffer = new byte[1024];
 			int size = 0;  
@@ -2727,6 +2740,7 @@ public class SOAPManager
 				fos.write(buffer, 0, size);  
 			}   
 			fos.close();
+			in.close();
 
 			Uri imageUri = Uri.fromFile(pictureFile);
 			return imageUri;
@@ -2735,6 +2749,7 @@ public class SOAPManager
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			try { if (fos != null) fos.close(); if (in != null) in.close(); } catch (IOException x) { }
 		}
 		return null;
 
@@ -3142,8 +3157,9 @@ public class SOAPManager
 	private Bitmap LoadImage(String URL)
 	{
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			InputStream in = OpenHttpConnection(URL);
+			in = OpenHttpConnection(URL);
 			BitmapFactory.Options options=new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 
@@ -3161,6 +3177,7 @@ public class SOAPManager
 			bitmap = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 		} catch (Exception e) {
+			try { if (in != null) in.close(); } catch (IOException x) { }
 		}
 		return bitmap;
 	}

@@ -358,6 +358,13 @@ public class SOAPManagerTest {
 		assertEquals("Queens", profile.mCity);
 		assertEquals("bo@example.com", profile.mEmailAddress);
 		assertTrue(soap.getInitialInformation(U, P, S).isAppRegistered);
+
+		// A second registration on the same manager sends its own fields alone; a refused one is no success.
+		assertTrue(soap.registerUser(U, P, S, "Mr", "Al", "Diaz", "2 Pine Rd", "", "Queens", "NY", "11430", "US",
+				"5550142", "al@example.com", "07/30", "2"));
+		assertEquals("Al", soap.getVIPProfile(U, P, S).mFirstName);
+		assertFalse(soap.registerUser(U, "wrong", S, "Mr", "Cy", "Diaz", "2 Pine Rd", "", "Queens", "NY", "11430", "US",
+				"5550142", "cy@example.com", "07/30", "2"));
 	}
 
 	@Test
