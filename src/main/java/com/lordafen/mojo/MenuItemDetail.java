@@ -804,10 +804,7 @@ public class MenuItemDetail extends Activity {
 			public void onClick(View arg0) {
 				Intent mIntent = new Intent(getApplicationContext(),
 						MenuNutrition.class);
-				MenuItem item = getIntent().getExtras().getBoolean("isFAVORITE")
-						? MenuFavorites.mMenuItems.get(itemIndex)
-						: Menu.mMenuInformation.mMenuType.get(typeIndex).mMenuCategory
-								.get(catIndex).mMenuItems.get(itemIndex);
+				MenuItem item = currentItem();
 				mIntent.putExtra("NUTRITION", item.mNutritionInfo);
 				mIntent.putExtra("TITLE", item.mMenuItemName);
 				startActivity(mIntent);
