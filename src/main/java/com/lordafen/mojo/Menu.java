@@ -72,7 +72,7 @@ public class Menu extends Activity {
 			CustomDialog.removeDialog();
 			if (msg.what == 0) {
 				Toast.makeText(getApplicationContext(),
-						"Sorry! Unable to connect to server...Try again", 0).show();
+						"Sorry! Unable to connect to server...Try again", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			ArrayList<String> names = new ArrayList<String>();

@@ -81,7 +81,7 @@ public class MenuFavorites extends Activity {
 			CustomDialog.removeDialog();
 			if (msg.what == 0) {
 				Toast.makeText(getApplicationContext(),
-						"Sorry! Unable to connect to server...Try again", 0).show();
+						"Sorry! Unable to connect to server...Try again", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			mMenuItems = mFavorites;

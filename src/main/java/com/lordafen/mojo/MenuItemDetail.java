@@ -1108,7 +1108,7 @@ public class MenuItemDetail extends Activity {
 			case 0:
 				CustomDialog.removeDialog();
 				Toast.makeText(getApplicationContext(),
-						"Sorry! Unable to connect to server...Try again", 0)
+						"Sorry! Unable to connect to server...Try again", Toast.LENGTH_SHORT)
 						.show();
 				break;
 
@@ -1119,7 +1119,7 @@ public class MenuItemDetail extends Activity {
 						if (MenuFavorites.mMenuItems.get(itemIndex).isFavorite) {
 							Toast.makeText(getApplicationContext(),
 									"Item successfuly deleted from favorites",
-									1).show();
+									Toast.LENGTH_LONG).show();
 
 							if (CONSTANTS.GLOBAL_BUTTON_COLOR == 1) {
 								mFavorite
@@ -1130,7 +1130,7 @@ public class MenuItemDetail extends Activity {
 							}
 						} else {
 							Toast.makeText(getApplicationContext(),
-									"Item successfuly added to favorites", 1)
+									"Item successfuly added to favorites", Toast.LENGTH_LONG)
 									.show();
 
 							if (CONSTANTS.GLOBAL_BUTTON_COLOR == 1) {
@@ -1146,7 +1146,7 @@ public class MenuItemDetail extends Activity {
 								.get(catIndex).mMenuItems.get(itemIndex).isFavorite) {
 							Toast.makeText(getApplicationContext(),
 									"Item successfuly deleted from favorites",
-									1).show();
+									Toast.LENGTH_LONG).show();
 
 							if (CONSTANTS.GLOBAL_BUTTON_COLOR == 1) {
 								mFavorite
@@ -1157,7 +1157,7 @@ public class MenuItemDetail extends Activity {
 							}
 						} else {
 							Toast.makeText(getApplicationContext(),
-									"Item successfuly added to favorites", 1)
+									"Item successfuly added to favorites", Toast.LENGTH_LONG)
 									.show();
 
 							if (CONSTANTS.GLOBAL_BUTTON_COLOR == 1) {
@@ -1179,7 +1179,7 @@ public class MenuItemDetail extends Activity {
 
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(),
-							"Sorry! Unable to connect to server...Try again", 0)
+							"Sorry! Unable to connect to server...Try again", Toast.LENGTH_SHORT)
 							.show();
 				}
 

@@ -70,14 +70,16 @@ public class ShareMenu extends Activity {
 			CustomDialog.removeDialog();
 			if (msg.what == 0) {
 				Toast.makeText(getApplicationContext(),
-						"Sorry! Unable to connect to server...Try again", 0).show();
+						"Sorry! Unable to connect to server...Try again", Toast.LENGTH_SHORT).show();
 			} else if (mShareInfo.mBonusLimitReachedMessage.length() > 0) {
-				Toast.makeText(getApplicationContext(), mShareInfo.mBonusLimitReachedMessage, 1).show();
+				Toast.makeText(getApplicationContext(), mShareInfo.mBonusLimitReachedMessage,
+						Toast.LENGTH_LONG).show();
 			} else if (mShareInfo.mBonusDealIssued.length() > 0) {
-				Toast.makeText(getApplicationContext(), mShareInfo.mBonusDealIssued, 1).show();
+				Toast.makeText(getApplicationContext(), mShareInfo.mBonusDealIssued,
+						Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(getApplicationContext(),
-						"Bonus points issued: " + mShareInfo.mBonusPointsIssued, 1).show();
+						"Bonus points issued: " + mShareInfo.mBonusPointsIssued, Toast.LENGTH_LONG).show();
 			}
 		}
 	};
