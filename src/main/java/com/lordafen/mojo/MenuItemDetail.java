@@ -541,9 +541,7 @@ public class MenuItemDetail extends Activity {
 				// centred in an 80 x 80 box. The name wraps to at most 4 lines and is cut with an
 				// ellipsis at the end.
 				holder.relativeLayout.setVisibility(View.GONE);
-				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-						(ViewGroup.MarginLayoutParams) new RelativeLayout.LayoutParams(
-								80, 80));
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(80, 80);
 				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				holder.name.setSingleLine(false);
