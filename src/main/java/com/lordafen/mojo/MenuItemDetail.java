@@ -233,7 +233,7 @@ public class MenuItemDetail extends Activity {
 		// the current item.
 		mMenuGallery.setOnItemSelectedListener(new OnItemSelectedListener() {
 
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
+			public void onItemSelected(AdapterView<?> arg0, View view,
 					int pos, long arg3) {
 				itemIndex = pos;
 				mMenuGallery.setSelected(true);
@@ -241,11 +241,11 @@ public class MenuItemDetail extends Activity {
 				// Highlights the new view and resets the previously highlighted one. mSelectedView
 				// holds the single highlighted view, so at most one gallery cell carries the
 				// selector background.
-				arg1.setBackgroundResource(R.drawable.selector);
-				if (mSelectedView != null && mSelectedView != arg1) {
+				view.setBackgroundResource(R.drawable.selector);
+				if (mSelectedView != null && mSelectedView != view) {
 					mSelectedView.setBackgroundResource(R.drawable.blank);
 				}
-				mSelectedView = arg1;
+				mSelectedView = view;
 				MenuDetailScreen.setVisibility(currentItem().mBonusInfoScreenForSharingMenuItems
 						.length() > 0 ? View.VISIBLE : View.GONE);
 
