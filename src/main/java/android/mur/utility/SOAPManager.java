@@ -3034,7 +3034,7 @@ public class SOAPManager
 
 	public String addToFavorite(String uname, String pwd,String storeId,String itemId) throws IOException, XmlPullParserException
 	{
-		String phNumber = "INVALID" ;
+		String status = "INVALID" ;
 
 		final String NAMESPACE = "http://soap.service.example/";
 		final String METHOD_NAME = "AddMenuItemToFavorites";
@@ -3059,7 +3059,7 @@ public class SOAPManager
 		Log.e("response: ", response);
 
 
-		return phNumber;		
+		return status;		
 	}
 
 	/**
@@ -3079,7 +3079,7 @@ public class SOAPManager
 	 */
 	public String deleteFromFavorite(String uname, String pwd,String storeId,String itemId) throws IOException, XmlPullParserException
 	{
-		String phNumber = "INVALID";
+		String status = "INVALID";
 
 		final String NAMESPACE = "http://soap.service.example/";
 		final String METHOD_NAME = "DeleteMenuItemFromFavorites";
@@ -3102,7 +3102,7 @@ public class SOAPManager
 		final String response = envelope.getResponse().toString();
 
 		Log.e("response: ", response);
-		return phNumber;		
+		return status;		
 	}
 
 	/**
@@ -3121,7 +3121,7 @@ public class SOAPManager
 
 	public String getSentMessages(String uname, String pwd,String storeId) throws IOException, XmlPullParserException
 	{
-		String phNumber = "INVALID";
+		String status = "INVALID";
 
 		final String NAMESPACE = "http://soap.service.example/";
 		final String METHOD_NAME = "GetSentMessages";
@@ -3143,7 +3143,7 @@ public class SOAPManager
 		final String response = envelope.getResponse().toString();
 
 		Log.e("SentResponse: ", response);;
-		return phNumber;		
+		return status;		
 	}
 
 	/**
